@@ -1,0 +1,8 @@
+package selmevia.text.colorCoded;
+
+/**
+ * Color coded document
+ *
+ */
+public class ColorCodedPlainDocument extends javax.swing.text.PlainDocument {
+}
