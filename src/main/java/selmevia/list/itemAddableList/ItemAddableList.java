@@ -47,7 +47,7 @@ public class ItemAddableList extends javax.swing.JPanel
         initComponents();
         list.setCellRenderer(new ProtectedItemBoldCellRenderer());
         listModel = new DefaultListModel();
-        editor = new DefaultAddableListItemEditor();
+        setEditor(new DefaultAddableListItemEditor());
         // Replaces the placeholder "Item 1".."Item 5" model set in initComponents, so this must
         // run after it.
         list.setModel(listModel);

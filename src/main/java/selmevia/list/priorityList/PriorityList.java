@@ -390,7 +390,6 @@ public class PriorityList extends javax.swing.JPanel implements ItemChangeListen
     /**
      * Remove everything from the list
      */
-    @Override
     public void removeAllItems () {
         // Keeps the same model instance, so callers holding getListModel() still see this list.
         if (listModel != null)
