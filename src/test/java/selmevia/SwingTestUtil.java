@@ -7,6 +7,7 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -82,6 +83,17 @@ public final class SwingTestUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * Shows the component in a frame; key events reach only a showing component.
+     */
+    public static JFrame showInFrame(Component c) {
+        JFrame frame = new JFrame();
+        frame.add(c);
+        frame.setSize(300, 200);
+        frame.setVisible(true);
+        return frame;
     }
 
     public static void click(Component root, String text) {

@@ -50,6 +50,11 @@ public class VerifyingTextAreaPanel extends javax.swing.JPanel implements Docume
     public void setDelimiters(String delimiters)
     {
         this.delimiters = delimiters;
+        if (txtPreview.getColorCoder() instanceof VerifyingTextColorCoder)
+        {
+            ((VerifyingTextColorCoder)txtPreview.getColorCoder()).setDelimiterREs(this.delimiters);
+        }
+        updateVerification(0);
     }
 
     public void setText(String text)

@@ -99,7 +99,7 @@ public class ColorCodedEditor extends JEditorPane implements javax.swing.event.D
 		colorCodedDocument = new ColorCodedPlainDocument();
 		colorCodedDocument.addDocumentListener(this);
 		undo = new UndoManager();
-		colorCodedDocument.addUndoableEditListener(undo);
+		colorCodedDocument.addUndoableEditListener(this);
 		// Calls super to skip the override, which would add the listener and undo manager a second
 		// time.
 		super.setDocument(colorCodedDocument);
@@ -110,7 +110,7 @@ public class ColorCodedEditor extends JEditorPane implements javax.swing.event.D
 		this.colorCodedDocument.addDocumentListener(this);
 		// A new UndoManager per document keeps edits from an earlier document off the undo stack.
 		this.undo = new UndoManager();
-		this.colorCodedDocument.addUndoableEditListener(undo);
+		this.colorCodedDocument.addUndoableEditListener(this);
 		super.setDocument(this.colorCodedDocument);
 	}
 	
@@ -374,12 +374,13 @@ public class ColorCodedEditor extends JEditorPane implements javax.swing.event.D
 		}
 
 		
+		int caretPos = b.length();
 		if (idx < maxLen) {
 			b.append(t.substring(idx));
 		}
 		
 		setText(b.toString());	
-		setCaretPosition(idx);
+		setCaretPosition(caretPos);
 		return replaced;
 	}
 }
