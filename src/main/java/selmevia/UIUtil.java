@@ -85,6 +85,7 @@ public class UIUtil {
         int width = -1;
         
         for (int i = 0; i < table.getColumnCount(); i++) {
+            width = -1;
             tcr = null;
             c = null;
             d = null;

@@ -53,7 +53,9 @@ public class PresetPriorityAddableListModel extends DefaultPriorityAddableListMo
             itemManager.loadAndAddItems(filename);
             ArrayList<AbstractItem> items = itemManager.getItems();
             for (AbstractItem i : items) {
-                this.listSrc.addElement(i);
+                if (!this.listSrc.contains(i)) {
+                    this.listSrc.addElement(i);
+                }
             }
             if (this.view != null) {
                 this.view.getPresetComboBox().resizeComboBox();
