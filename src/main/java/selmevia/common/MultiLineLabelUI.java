@@ -47,7 +47,7 @@ public class MultiLineLabelUI extends BasicLabelUI {
         Insets insets = label.getInsets();
         int y = insets.top + fm.getAscent();
         g.setFont(label.getFont());
-        g.setColor(label.isEnabled() ? label.getForeground() : label.getBackground().darker());
+        g.setColor(label.getForeground());
         for (String l : getLines(label)) {
             g.drawString(l, insets.left, y);
             y += fm.getHeight();
