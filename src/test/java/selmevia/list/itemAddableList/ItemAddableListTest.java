@@ -48,48 +48,41 @@ class ItemAddableListTest {
     /**
      * Gives the same name for every add and modify.
      */
-    static class FixedEditor extends AbstractAddableListItemEditor
-    {
+    static class FixedEditor extends AbstractAddableListItemEditor {
+
         @Override
-        public Object addEditor(String s)
-        {
+        public Object addEditor(String s) {
             return "added";
         }
 
         @Override
-        public Object modifyEditor(Object o)
-        {
+        public Object modifyEditor(Object o) {
             return "B2";
         }
     }
 
-    static class RecordingListener implements ItemChangeListener
-    {
+    static class RecordingListener implements ItemChangeListener {
+
         List<Object> events = new ArrayList<>();
 
-        public void removeItem(Object obj)
-        {
+        public void removeItem(Object obj) {
             events.add("removed " + obj);
         }
 
-        public void modifyItem(Object oldItem, Object newItem)
-        {
+        public void modifyItem(Object oldItem, Object newItem) {
             events.add(oldItem + " -> " + newItem);
         }
 
-        public boolean needRemove(Object obj)
-        {
+        public boolean needRemove(Object obj) {
             return true;
         }
 
-        public boolean needModifyItem(Object newItem, Object oldItem)
-        {
+        public boolean needModifyItem(Object newItem, Object oldItem) {
             return true;
         }
     }
 
-    static ItemAddableList list(RecordingListener l, Object... items)
-    {
+    static ItemAddableList list(RecordingListener l, Object... items) {
         ItemAddableList list = new ItemAddableList();
         list.setEditor(new FixedEditor());
         list.addItemChageListner(l);
@@ -100,8 +93,7 @@ class ItemAddableListTest {
     }
 
     @Test
-    void removeAsksWhenSetAndTellsTheListeners() throws Exception
-    {
+    void removeAsksWhenSetAndTellsTheListeners() throws Exception {
         RecordingListener l = new RecordingListener();
         onEdt(() -> {
             ItemAddableList list = list(l, "a", "b", "c");
@@ -118,8 +110,7 @@ class ItemAddableListTest {
     }
 
     @Test
-    void modifyReplacesInPlaceAndTellsTheListeners() throws Exception
-    {
+    void modifyReplacesInPlaceAndTellsTheListeners() throws Exception {
         RecordingListener l = new RecordingListener();
         onEdt(() -> {
             ItemAddableList list = list(l, "a", "b", "c");
@@ -133,8 +124,7 @@ class ItemAddableListTest {
     }
 
     @Test
-    void protectedItemIsRefusedWithAMessage() throws Exception
-    {
+    void protectedItemIsRefusedWithAMessage() throws Exception {
         RecordingListener l = new RecordingListener();
         String[] message = new String[2];
         onEdt(() -> {
