@@ -7,6 +7,7 @@ import java.awt.Graphics;
 
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import selmevia.text.colorCoded.ColorCodedEditor;
@@ -164,8 +165,7 @@ public class TextAreaWithLineNumber extends javax.swing.JPanel {
             public void paint(Graphics g) {
                 super.paint(g);
                 if (ready) {
-                	calculateLineNumber(g);
-                	paintLineNumber();
+                	SwingUtilities.invokeLater(new LineNumberDrawRunner(g));
                 }
                 ready = true;
             }

@@ -11,6 +11,7 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import selmevia.text.lineNumberRenderer.AbstractLineNumberRenderer;
@@ -18,8 +19,8 @@ import selmevia.text.lineNumberRenderer.SimpleFormatLineNumberRenderer;
 import selmevia.text.styled.editorKit.LineWrapOffEditorKit;
 
 /**
- * Text pane in a scroll pane, with a gutter to the west. The gutter's line numbers are painted
- * from inside the text pane's paint.
+ * Text pane in a scroll pane, with a gutter to the west. Each paint of the text pane queues the
+ * painting of the gutter's line numbers on the event thread.
  */
 public class TextPaneWithLineNumber extends JPanel {
     protected AbstractLineNumberRenderer lineNumberRenderer;
@@ -149,8 +150,7 @@ public class TextPaneWithLineNumber extends JPanel {
                 // The gutter is drawn only from the second paint onward. The first paint just sets
                 // the flag.
                 if (ready) {
-                    calculateLineNumber(g);
-                    paintLineNumber();
+                    SwingUtilities.invokeLater(new LineNumberDrawRunner(g));
                 }
 
                 ready = true;
