@@ -5,6 +5,8 @@ import static selmevia.SwingTestUtil.find;
 import static selmevia.SwingTestUtil.onEdt;
 
 import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JLabel;
 
@@ -33,6 +35,27 @@ class VerifyingTextAreaPanelTest {
             assertEquals(Color.PINK, coder.getBackground(3));
             assertEquals(Color.WHITE, coder.getBackground(2));
             assertEquals(Color.WHITE, coder.getBackground(6));
+        });
+    }
+
+    @Test
+    void aPieceRunningOnToTheNextLineIsDrawnOnlyToTheLineEnd() throws Exception {
+        onEdt(() -> {
+            VerifyingTextAreaPanel panel = new VerifyingTextAreaPanel();
+            panel.setVerifyingRule(s -> s.startsWith("x"));
+            panel.setDelimiters(",");
+            // The piece "xb\nc" runs from line 1 on to line 2.
+            panel.setText("xa,xb\nc,xd");
+            ColorCodedEditor editor = find(panel, ColorCodedEditor.class, e -> true);
+            editor.setSize(200, 60);
+            BufferedImage img = new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB);
+            editor.paint(img.getGraphics());
+            Rectangle lineEnd = editor.modelToView(5);
+            for (int x = lineEnd.x + 1; x < 200; x++) {
+                for (int y = lineEnd.y; y < lineEnd.y + lineEnd.height; y++) {
+                    assertEquals(Color.WHITE.getRGB(), img.getRGB(x, y), "ink at " + x + "," + y);
+                }
+            }
         });
     }
 }

@@ -65,10 +65,11 @@ public class ColorCodedView extends PlainView {
 
         try {
 
-            // Each pass draws one run, from startOffset to the coder's end offset for it. The loop
-            // only advances if getEndOffset returns a value greater than its argument.
+            // Each pass draws one run, from startOffset to the coder's end offset for it, cut at
+            // p1, the end of the line. The loop only advances if getEndOffset returns a value
+            // greater than its argument.
             while (startOffset < p1) {
-                endOffset = c.getEndOffset(startOffset);
+                endOffset = Math.min(c.getEndOffset(startOffset), p1);
                 Segment text = getLineBuffer();
                 doc.getText(startOffset, endOffset - startOffset, text);
 
@@ -166,7 +167,7 @@ public class ColorCodedView extends PlainView {
         try {
 
             while (startOffset < p1) {
-                endOffset = c.getEndOffset(startOffset);
+                endOffset = Math.min(c.getEndOffset(startOffset), p1);
                 Segment text = getLineBuffer();
                 doc.getText(startOffset, endOffset - startOffset, text);
 
