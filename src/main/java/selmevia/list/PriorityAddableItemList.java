@@ -25,7 +25,7 @@ public class PriorityAddableItemList extends JPanel {
         initComponents();
         // listSelected receives listSrc's item change events.
         listSrc.addItemChageListner(listSelected);
-        this.deletePrompt = true;
+        setDeletePrompt(true);
         // Must run after initComponents(), since setModel() wires both list components, which must
         // already exist.
         setModel(new DefaultPriorityAddableListModel());
@@ -48,6 +48,7 @@ public class PriorityAddableItemList extends JPanel {
 
     public void setDeletePrompt(boolean deletePrompt) {
         this.deletePrompt = deletePrompt;
+        listSrc.setAskWhenRemove(deletePrompt);
     }
 
     public DefaultPriorityAddableListModel getModel() {

@@ -1,9 +1,15 @@
 package selmevia.list;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static selmevia.SwingTestUtil.click;
+import static selmevia.SwingTestUtil.find;
 import static selmevia.SwingTestUtil.onEdt;
+import static selmevia.SwingTestUtil.whenShown;
 
 import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -59,5 +65,29 @@ class PriorityAddableItemListTest {
             assertEquals(Arrays.asList("a", "c", "b"), p.getSourceListItems());
             assertEquals(Arrays.asList(), p.getSelectedListItems());
         });
+    }
+
+    @Test
+    void removingFromTheSourceAsksWhileDeletePromptIsSet() throws Exception {
+        String[] question = new String[1];
+        onEdt(() -> {
+            PriorityAddableItemList p = list("red", "green");
+            p.getListSrc().getList().setSelectedIndex(0);
+            whenShown(JDialog.class, w -> {
+                question[0] = find(w, JOptionPane.class, o -> true).getMessage().toString();
+                click(w, "No");
+            });
+            p.getBtnRemoveItem().doClick();
+            assertEquals(Arrays.asList("red", "green"), p.getSourceListItems());
+            whenShown(JDialog.class, w -> click(w, "Yes"));
+            p.getBtnRemoveItem().doClick();
+            assertEquals(Arrays.asList("green"), p.getSourceListItems());
+
+            p.setDeletePrompt(false);
+            p.getListSrc().getList().setSelectedIndex(0);
+            p.getBtnRemoveItem().doClick();
+            assertEquals(Arrays.asList(), p.getSourceListItems());
+        });
+        assertEquals("Remove \"red\"?", question[0]);
     }
 }

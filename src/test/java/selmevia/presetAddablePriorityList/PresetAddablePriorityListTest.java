@@ -3,7 +3,9 @@ package selmevia.presetAddablePriorityList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static selmevia.SwingTestUtil.click;
 import static selmevia.SwingTestUtil.onEdt;
+import static selmevia.SwingTestUtil.whenShown;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -11,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -118,6 +122,7 @@ class PresetAddablePriorityListTest {
         onEdt(() -> {
             PriorityAddableItemList list = view.getList();
             list.getListSrc().getList().setSelectedIndex(0);
+            whenShown(JDialog.class, w -> click(w, "Yes"));
             list.getBtnRemoveItem().doClick();
             assertEquals(Arrays.asList("b", "c"), names(list.getSelectedListItems()));
         });
