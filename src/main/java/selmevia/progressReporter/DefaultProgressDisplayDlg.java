@@ -178,7 +178,7 @@ public class DefaultProgressDisplayDlg extends javax.swing.JDialog implements Pr
 	 * at most once per dialog.
 	 */
 	private void formWindowOpened(WindowEvent evt) {
-		if (thread != null) {
+		if (thread != null && autoStart) {
 			thread.start();
 		}
 	}

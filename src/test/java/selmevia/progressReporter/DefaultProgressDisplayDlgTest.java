@@ -80,4 +80,28 @@ class DefaultProgressDisplayDlgTest {
         assertFalse(t.isAlive());
         onEdt(() -> assertFalse(dlg.isDisplayable()));
     }
+
+    @Test
+    void withAutoStartOffTheCallerStartsTheWorkAndTheButtonsStillReachIt() throws Exception {
+        DefaultProgressDisplayDlg dlg = new DefaultProgressDisplayDlg(null, false);
+        CountingThread t = new CountingThread(dlg);
+        onEdt(() -> {
+            dlg.setAutoStart(false);
+            dlg.setThread(t);
+            dlg.setVisible(true);
+        });
+        // The window-opened event, queued by setVisible, has run before this.
+        onEdt(() -> {
+            assertEquals(Thread.State.NEW, t.getState());
+            click(dlg, "Pause");
+        });
+        t.start();
+        Thread.sleep(200);
+        assertEquals(0, t.step, "the work runs while paused");
+
+        onEdt(() -> click(dlg, "Stop"));
+        t.join(10000);
+        assertFalse(t.isAlive());
+        onEdt(() -> assertFalse(dlg.isDisplayable()));
+    }
 }
