@@ -39,11 +39,9 @@ public abstract class AbstractItemManager {
      */
     public boolean loadAndAddItems(String filename) {
         
-        try {
-            System.out.println(filename);
-            
-            BufferedReader r = FileIO.openForRead(filename, "UTF-8");
-            
+        System.out.println(filename);
+        
+        try (BufferedReader r = FileIO.openForRead(filename, "UTF-8")) {
             AbstractItem item = generateNewItem(r);
             
             while (item != null) {
@@ -53,8 +51,6 @@ public abstract class AbstractItemManager {
                 }
                 item = generateNewItem(r);
             }
-            
-            r.close();
             
             return true;
         }
@@ -87,16 +83,12 @@ public abstract class AbstractItemManager {
     
     public boolean saveAllItems(String filename) {
         
-        try {
-            BufferedWriter w = FileIO.openForWrite(filename, "UTF-8");
-            
+        try (BufferedWriter w = FileIO.openForWrite(filename, "UTF-8")) {
             for (AbstractItem i : items) {
                 i.saveToWriter(w);
             }
             
             w.flush();
-            
-            w.close();
             
             return true;
             
@@ -112,9 +104,7 @@ public abstract class AbstractItemManager {
      */
     public boolean saveNonProtectedItemsOnly(String filename) {
         
-        try {
-            BufferedWriter w = FileIO.openForWrite(filename, "UTF-8");
-            
+        try (BufferedWriter w = FileIO.openForWrite(filename, "UTF-8")) {
             for (AbstractItem i : items) {
                 if (!i.isProtected()) {
                     i.saveToWriter(w);
@@ -122,8 +112,6 @@ public abstract class AbstractItemManager {
             }
             
             w.flush();
-            
-            w.close();
             
             return true;
             

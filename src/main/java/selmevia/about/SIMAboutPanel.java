@@ -53,8 +53,8 @@ public class SIMAboutPanel extends JPanel {
         RTFEditorKit rtf = new RTFEditorKit();
         DefaultStyledDocument doc = new DefaultStyledDocument();
         
-        try {
-            rtf.read(new FileInputStream(filename), doc, 0);
+        try (FileInputStream in = new FileInputStream(filename)) {
+            rtf.read(in, doc, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

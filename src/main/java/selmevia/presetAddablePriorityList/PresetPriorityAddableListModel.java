@@ -68,15 +68,15 @@ public class PresetPriorityAddableListModel extends DefaultPriorityAddableListMo
     }
 
     /**
-     * Only PresetItem entries reach the combo model. Protection is looked up by name in the source
-     * list, so items must be loaded before presets.
+     * Only PresetItem entries reach the combo model, each once. Protection is looked up by name in
+     * the source list, so items must be loaded before presets.
      */
     public boolean loadPresetItems(String filename) {
         try {
             presetManager.loadAndAddItems(filename);
             ArrayList<AbstractItem> items = presetManager.getItems();
             for (AbstractItem i : items) {
-                if (i instanceof PresetItem) {
+                if (i instanceof PresetItem && presetModel.getIndexOf(i) < 0) {
                     presetModel.addElement((PresetItem) i);
                 }
             }

@@ -111,7 +111,10 @@ public abstract class AbstractSubComponentAddablePanel extends JScrollPane {
 			return;
 		}
 
-		addAddableComponentAt(comp, prevIdx + 1);
+		// A comp that stands before previous, or is previous, is taken out first, and the ones
+		// after it move up one.
+		int compIdx = (comp == null) ? -1 : keyList.indexOf(comp.getKey());
+		addAddableComponentAt(comp, (compIdx >= 0 && compIdx <= prevIdx) ? prevIdx : prevIdx + 1);
 	}
 
 	/**

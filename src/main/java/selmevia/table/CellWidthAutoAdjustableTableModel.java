@@ -70,6 +70,7 @@ public abstract class CellWidthAutoAdjustableTableModel extends AbstractTableMod
 			cellWidth = (int)r.getWidth()+margin;
 			column.setPreferredWidth(Math.max(headerWidth, cellWidth));
 		}
+		g.dispose();
 	}
 	
 	public String[] getMaxLengthItem() {

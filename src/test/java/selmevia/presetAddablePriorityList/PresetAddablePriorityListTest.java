@@ -106,6 +106,13 @@ class PresetAddablePriorityListTest {
             assertEquals(Arrays.asList("a", "c"), names(list.getSelectedListItems()));
             assertTrue(list.getBtnInclude().isEnabled());
         });
+
+        // A second presets file adds only its own presets to the combo box.
+        Files.writeString(dir.resolve("presets2.txt"), "P3\nfalse\n1\nb\n");
+        onEdt(() -> {
+            model.loadPresetItems(dir.resolve("presets2.txt").toString());
+            assertEquals(4, model.getPresetModel().getSize());
+        });
     }
 
     @Test

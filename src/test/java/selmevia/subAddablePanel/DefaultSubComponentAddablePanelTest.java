@@ -60,6 +60,11 @@ class DefaultSubComponentAddablePanelTest {
             assertEquals(keys(c, a, b), panel.getKeyList());
             assertEquals(3, panel.getContainer().getComponentCount());
             assertEquals(new Dimension(260, 60), panel.getContainer().getPreferredSize());
+
+            // Moving a component after one that follows it, here the last one.
+            panel.addAddableComponentAfter(b, c);
+            assertEquals(keys(a, b, c), panel.getKeyList());
+            assertEquals(3, panel.getContainer().getComponentCount());
         });
     }
 

@@ -349,12 +349,14 @@ public class PriorityList extends javax.swing.JPanel implements ItemChangeListen
         // Treat each item as an independent object.
         // In other words, it is possible that after this
         // change there could be more than one equal object
-        while(listModel.contains(oldItem) ) {
-             // Each occurrence is replaced at its own index. For example, [a,b,a] with a replaced
-             // by c becomes [c,b,c]. removeElementAt also moves the selection to the previous row.
-             int idx = this.findElementIndex(oldItem);
+        int idx = this.findElementIndex(oldItem);
+        while(idx >= 0) {
+             // Each occurrence is replaced at its own index, once, even when the new item equals
+             // the old one. For example, [a,b,a] with a replaced by c becomes [c,b,c].
+             // removeElementAt also moves the selection to the previous row.
              this.removeElementAt(idx);
              listModel.add(idx, newItem);
+             idx = listModel.indexOf(oldItem, idx + 1);
         }
     }
 

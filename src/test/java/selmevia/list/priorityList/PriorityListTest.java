@@ -1,6 +1,7 @@
 package selmevia.list.priorityList;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static selmevia.SwingTestUtil.onEdt;
 
 import java.util.Arrays;
@@ -42,6 +43,10 @@ class PriorityListTest {
             }
             list.modifyItem("a", "z");
             assertEquals(Arrays.asList("z", "b", "z"), list.getListItems());
+            // An equal but new object takes the old one's place once.
+            String b = new String("b");
+            list.modifyItem("b", b);
+            assertSame(b, list.getElementAt(1));
             list.removeItem("z");
             assertEquals(Arrays.asList("b"), list.getListItems());
         });
