@@ -123,6 +123,7 @@ public class TextAreaWithLineNumber extends javax.swing.JPanel {
 				 lineNumberRenderer.renderInactiveLineNumber(g, 0, startingY, i + 1);
 			 }
 		 }
+		 g.dispose();
 	}
 	
 	public String getText() {

@@ -56,6 +56,22 @@ class VerifyingTextAreaPanelTest {
                     assertEquals(Color.WHITE.getRGB(), img.getRGB(x, y), "ink at " + x + "," + y);
                 }
             }
+
+            // The same for a selection that ends at the line end, inside the piece "b\nc".
+            panel.setText("xa,b\nc,xd");
+            // The view draws a selection apart only when it is visible and its text colour differs.
+            editor.setSelectedTextColor(Color.BLACK);
+            editor.setForeground(Color.GRAY);
+            editor.select(3, 4);
+            editor.getCaret().setSelectionVisible(true);
+            img = new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB);
+            editor.paint(img.getGraphics());
+            lineEnd = editor.modelToView(4);
+            for (int x = lineEnd.x + 1; x < 200; x++) {
+                for (int y = lineEnd.y; y < lineEnd.y + lineEnd.height; y++) {
+                    assertEquals(Color.WHITE.getRGB(), img.getRGB(x, y), "ink at " + x + "," + y);
+                }
+            }
         });
     }
 }

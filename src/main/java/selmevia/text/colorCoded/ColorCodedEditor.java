@@ -138,9 +138,9 @@ public class ColorCodedEditor extends JEditorPane implements javax.swing.event.D
 		this.colorCodedEditorKit = colorCodedEditorKit;
 		super.setEditorKit(this.colorCodedEditorKit);
 		
-		// Replacing the kit also replaces the document, so the current text is dropped.
-		colorCodedDocument = new ColorCodedPlainDocument();
-		super.setDocument(colorCodedDocument);
+		// Replacing the kit also replaces the document, so the current text is dropped. The new
+		// document gets this editor's listeners and a fresh undo manager.
+		setColorCodedDocument(new ColorCodedPlainDocument());
 	}
 	
 	/**

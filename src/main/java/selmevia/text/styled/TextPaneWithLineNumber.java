@@ -130,6 +130,7 @@ public class TextPaneWithLineNumber extends JPanel {
             // startingY is recomputed by calculateLineNumber before each paint.
             startingY += h;
         }
+        g.dispose();
     }
 
     public String getText() {

@@ -9,6 +9,8 @@ import static selmevia.SwingTestUtil.showInFrame;
 import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.KeyStroke;
@@ -108,6 +110,17 @@ class ColorCodedEditorTest {
      */
     static class WordColorCoder extends AbstractTextFragmentColorCoder {
 
+        /**
+         * How often each offset's foreground was asked for, once for each run drawn.
+         */
+        Map<Integer, Integer> foregroundCalls = new HashMap<>();
+
+        @Override
+        public Color getForeground(int offset) {
+            foregroundCalls.merge(offset, 1, Integer::sum);
+            return super.getForeground(offset);
+        }
+
         @Override
         protected String[] splitText(String input) {
             return input.split(" ");
@@ -163,11 +176,16 @@ class ColorCodedEditorTest {
             assertEquals("blue red", editor.getText());
             assertEquals(Color.BLUE, coder.getForeground(0));
             assertEquals(Color.RED, coder.getForeground(6));
+            // Selected text between the words gets the editor's selection colour.
+            assertEquals(editor.getSelectionColor(), coder.getSelectedBackground(4));
 
-            // The editor's view draws the text in the coder's colours.
+            // The editor's view draws the text in the coder's colours, each run once: "blue", " "
+            // and "red".
             editor.setSize(200, 40);
             BufferedImage img = new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB);
+            coder.foregroundCalls.clear();
             editor.paint(img.getGraphics());
+            assertEquals(Map.of(0, 1, 4, 1, 5, 1), coder.foregroundCalls);
             boolean red = false;
             for (int x = 0; x < 200; x++) {
                 for (int y = 0; y < 40; y++) {
@@ -175,6 +193,22 @@ class ColorCodedEditorTest {
                 }
             }
             assertTrue(red);
+        });
+    }
+
+    @Test
+    void aNewEditorKitKeepsColourCodingAndUndo() throws Exception {
+        onEdt(() -> {
+            ColorCodedEditor editor = new ColorCodedEditor();
+            editor.setColorCodedEditorKit(new ColorCodedEditorKit());
+            WordColorCoder coder = new WordColorCoder();
+            coder.setTextComponent(editor);
+            editor.setColorCoder(coder);
+
+            editor.replaceSelection("red");
+            assertEquals(Color.RED, coder.getForeground(0));
+            editor.undo();
+            assertEquals("", editor.getText());
         });
     }
 }

@@ -72,7 +72,7 @@ public abstract class AbstractTextFragmentColorCoder implements TextColorCoder
    /**
     * Gives the start of the fragment containing position, or the end of the previous fragment when
     * position is in a gap. For fragments [0,5) and [8,10): position 3 gives 0, position 6 gives 5,
-    * position 12 gives 0.
+    * position 12 gives 0. A gap before the first fragment starts at 0.
     */
    protected int getChunkStart( int position )
    {
@@ -92,8 +92,12 @@ public abstract class AbstractTextFragmentColorCoder implements TextColorCoder
          {
             return s;
          }
-         else if( s > position && i > 0 )
+         else if( s > position )
          {
+            if( i == 0 )
+            {
+               return 0;
+            }
             ColorCodedFragment ce = this.fragments.get( i - 1 );
             return ce.getStartPosition() + ce.getLength();
          }
@@ -322,7 +326,7 @@ public abstract class AbstractTextFragmentColorCoder implements TextColorCoder
       {
          if( this.textComponent != null )
          {
-            return this.textComponent.getBackground();
+            return this.textComponent.getSelectionColor();
          }
 
          return Color.WHITE;

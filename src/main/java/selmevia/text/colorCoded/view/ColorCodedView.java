@@ -105,9 +105,9 @@ public class ColorCodedView extends PlainView {
                 startOffset = endOffset;
             }
 
-            // previousStartOffset holds the start of the last run drawn. This block draws from
-            // there only up to p1.
-            if (previousStartOffset < p1) {
+            // previousStartOffset holds the start of the last run drawn. Only a last run that
+            // ended before p1 is drawn again, from there up to p1; runs cut at p1 never are.
+            if (endOffset < p1) {
                 startOffset = previousStartOffset;
                 endOffset = p1;
 
@@ -140,8 +140,8 @@ public class ColorCodedView extends PlainView {
             return x;
 
         } catch (Exception ex) {
-            // Any exception ends drawing of this segment, and p1 is returned as the result.
-            return p1;
+            // Any exception ends drawing of this segment, and the x reached so far is returned.
+            return x;
         }
     }
 
@@ -198,7 +198,7 @@ public class ColorCodedView extends PlainView {
                 startOffset = endOffset;
             }
 
-            if (previousStartOffset < p1) {
+            if (endOffset < p1) {
                 startOffset = previousStartOffset;
                 endOffset = p1;
 
@@ -231,7 +231,7 @@ public class ColorCodedView extends PlainView {
             return x;
 
         } catch (Exception ex) {
-            return p1;
+            return x;
         }
     }
 }
