@@ -103,7 +103,7 @@ public class SIMAboutPanel extends JPanel {
         // The pnlGap panels are empty spacers, and their heights set the vertical spacing. Each
         // GroupLayout asks for a width of 259 that can stretch to Short.MAX_VALUE and a preferred
         // height of 8.
-        pnlGap.setMaximumSize(new Dimension(32767, 8));
+        pnlGap.setMaximumSize(new Dimension(Short.MAX_VALUE, 8));
         pnlGap.setMinimumSize(new Dimension(100, 8));
         org.jdesktop.layout.GroupLayout pnlGapLayout = new org.jdesktop.layout.GroupLayout(pnlGap);
         pnlGap.setLayout(pnlGapLayout);
@@ -119,12 +119,11 @@ public class SIMAboutPanel extends JPanel {
         
         jPanel3.setLayout(new BorderLayout());
         
-        // Font style 1 is Font.BOLD and 0 is Font.PLAIN.
-        lblTitle.setFont(new Font("Lucida Grande", 1, 14));
+        lblTitle.setFont(new Font("Lucida Grande", Font.BOLD, 14));
         lblTitle.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel3.add(lblTitle, BorderLayout.CENTER);
         
-        pnlGap1.setMaximumSize(new Dimension(32767, 16));
+        pnlGap1.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap1.setMinimumSize(new Dimension(100, 16));
         org.jdesktop.layout.GroupLayout pnlGap1Layout = new org.jdesktop.layout.GroupLayout(pnlGap1);
         pnlGap1.setLayout(pnlGap1Layout);
@@ -140,11 +139,11 @@ public class SIMAboutPanel extends JPanel {
         
         // Unlike the other gaps, pnlGap2 holds content: the version label sits between the spacers
         // pnlGap3 and pnlGap4.
-        pnlGap2.setMaximumSize(new Dimension(32767, 16));
+        pnlGap2.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap2.setMinimumSize(new Dimension(100, 16));
         pnlGap2.setLayout(new BorderLayout());
         
-        pnlGap3.setMaximumSize(new Dimension(32767, 16));
+        pnlGap3.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap3.setMinimumSize(new Dimension(100, 16));
         org.jdesktop.layout.GroupLayout pnlGap3Layout = new org.jdesktop.layout.GroupLayout(pnlGap3);
         pnlGap3.setLayout(pnlGap3Layout);
@@ -158,7 +157,7 @@ public class SIMAboutPanel extends JPanel {
             );
         pnlGap2.add(pnlGap3, BorderLayout.NORTH);
         
-        pnlGap4.setMaximumSize(new Dimension(32767, 16));
+        pnlGap4.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap4.setMinimumSize(new Dimension(100, 16));
         org.jdesktop.layout.GroupLayout pnlGap4Layout = new org.jdesktop.layout.GroupLayout(pnlGap4);
         pnlGap4.setLayout(pnlGap4Layout);
@@ -172,7 +171,7 @@ public class SIMAboutPanel extends JPanel {
             );
         pnlGap2.add(pnlGap4, BorderLayout.SOUTH);
         
-        lblVersionString.setFont(new Font("Lucida Grande", 0, 10));
+        lblVersionString.setFont(new Font("Lucida Grande", Font.PLAIN, 10));
         lblVersionString.setHorizontalAlignment(SwingConstants.CENTER);
         pnlGap2.add(lblVersionString, BorderLayout.CENTER);
         
@@ -197,7 +196,7 @@ public class SIMAboutPanel extends JPanel {
         jPanel2.setPreferredSize(new Dimension(100, 48));
         jPanel2.setLayout(new BorderLayout());
         
-        pnlGap5.setMaximumSize(new Dimension(32767, 16));
+        pnlGap5.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap5.setMinimumSize(new Dimension(100, 16));
         org.jdesktop.layout.GroupLayout pnlGap5Layout = new org.jdesktop.layout.GroupLayout(pnlGap5);
         pnlGap5.setLayout(pnlGap5Layout);
@@ -211,7 +210,7 @@ public class SIMAboutPanel extends JPanel {
             );
         jPanel2.add(pnlGap5, BorderLayout.NORTH);
         
-        lblCopyright.setFont(new Font("Lucida Grande", 0, 10));
+        lblCopyright.setFont(new Font("Lucida Grande", Font.PLAIN, 10));
         lblCopyright.setHorizontalAlignment(SwingConstants.CENTER);
         lblCopyright.setVerticalAlignment(SwingConstants.TOP);
         jPanel2.add(lblCopyright, BorderLayout.CENTER);

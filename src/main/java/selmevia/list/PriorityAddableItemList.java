@@ -185,9 +185,8 @@ public class PriorityAddableItemList extends JPanel {
 
         jPanel5.setLayout(new java.awt.BorderLayout());
 
-        // 4-pixel gutters on each side of the button column. 32767 is Short.MAX_VALUE, so the
-        // height can stretch freely.
-        jPanel6.setMaximumSize(new java.awt.Dimension(4, 32767));
+        // 4-pixel gutters on each side of the button column, whose height can stretch freely.
+        jPanel6.setMaximumSize(new java.awt.Dimension(4, Short.MAX_VALUE));
         jPanel6.setMinimumSize(new java.awt.Dimension(4, 10));
         jPanel6.setPreferredSize(new java.awt.Dimension(4, 10));
         jPanel5.add(jPanel6, java.awt.BorderLayout.WEST);
@@ -201,7 +200,7 @@ public class PriorityAddableItemList extends JPanel {
 
         // Button style hint read by the macOS Aqua look and feel; other look and feels ignore it.
         btnInclude.putClientProperty("JButton.buttonType", "square");
-        btnInclude.setFont(new java.awt.Font("Lucida Grande", 0, 10)); // NOI18N
+        btnInclude.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 10)); // NOI18N
         btnInclude.setText("+");
         // Zero margin and a fixed 24x24 size keep the single-character label inside the small
         // square button.
@@ -217,7 +216,7 @@ public class PriorityAddableItemList extends JPanel {
         jPanel2.add(btnInclude);
 
         btnExclude.putClientProperty("JButton.buttonType", "square");
-        btnExclude.setFont(new java.awt.Font("Lucida Grande", 0, 10)); // NOI18N
+        btnExclude.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 10)); // NOI18N
         btnExclude.setText("-");
         btnExclude.setMargin(new java.awt.Insets(0, 0, 0, 0));
         btnExclude.setMaximumSize(new java.awt.Dimension(24, 24));
@@ -235,7 +234,7 @@ public class PriorityAddableItemList extends JPanel {
 
         jPanel5.add(jPanel2, java.awt.BorderLayout.CENTER);
 
-        jPanel7.setMaximumSize(new java.awt.Dimension(4, 32767));
+        jPanel7.setMaximumSize(new java.awt.Dimension(4, Short.MAX_VALUE));
         jPanel7.setMinimumSize(new java.awt.Dimension(4, 10));
         jPanel7.setPreferredSize(new java.awt.Dimension(4, 10));
         jPanel5.add(jPanel7, java.awt.BorderLayout.EAST);

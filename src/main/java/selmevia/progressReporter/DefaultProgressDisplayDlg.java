@@ -16,6 +16,7 @@ import kiwa.progressReportableThread.ProgressReportingThread;
 import selmevia.UIUtil;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Dialog class to display thread progress.
@@ -119,7 +120,7 @@ public class DefaultProgressDisplayDlg extends javax.swing.JDialog implements Pr
 		GroupLayout pnlProgressLayout = new GroupLayout(pnlProgress);
 		pnlProgress.setLayout(pnlProgressLayout);
 		pnlProgressLayout.setHorizontalGroup(pnlProgressLayout.createParallelGroup(GroupLayout.LEADING).add(pnlProgressLayout.createSequentialGroup().addContainerGap().add(pnlProgressLayout.createParallelGroup(GroupLayout.LEADING).add(pbProgress, GroupLayout.DEFAULT_SIZE, 472, Short.MAX_VALUE).add(lblMessage, GroupLayout.DEFAULT_SIZE, 472, Short.MAX_VALUE)).addContainerGap()));
-		pnlProgressLayout.setVerticalGroup(pnlProgressLayout.createParallelGroup(GroupLayout.LEADING).add(pnlProgressLayout.createSequentialGroup().addContainerGap().add(lblMessage, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE).addPreferredGap(1).add(pbProgress, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+		pnlProgressLayout.setVerticalGroup(pnlProgressLayout.createParallelGroup(GroupLayout.LEADING).add(pnlProgressLayout.createSequentialGroup().addContainerGap().add(lblMessage, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.UNRELATED).add(pbProgress, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		getContentPane().add(pnlProgress, BorderLayout.CENTER);
 
 		pnlButtons.setMinimumSize(new java.awt.Dimension(512, 39));

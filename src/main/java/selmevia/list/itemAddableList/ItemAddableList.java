@@ -168,8 +168,7 @@ public class ItemAddableList extends javax.swing.JPanel
     }
 
     /**
-     * Returns false when nothing is selected or the dialog is closed. YES_OPTION and OK_OPTION are
-     * both 0, so Yes returns true.
+     * Returns false when nothing is selected or the dialog is closed; true only when Yes is chosen.
      */
     public boolean showRemoveAskMessage()
     {
@@ -179,7 +178,7 @@ public class ItemAddableList extends javax.swing.JPanel
         int result = JOptionPane.showConfirmDialog(btnRemove,
                 String.format(UIUtil.getString("askRemoveFmt"), list.getSelectedValue().toString()),
                 UIUtil.getString("askRemoveDlgTitle"), JOptionPane.YES_NO_OPTION);
-        return result == JOptionPane.OK_OPTION;
+        return result == JOptionPane.YES_OPTION;
     }
 
     public void setListFont(Font f)
