@@ -22,11 +22,8 @@ public class UIUtil {
      * key prints a message to stderr and returns an empty string instead of throwing.
      */
     public static String getString(String s) {
-        String str;
-
         try {
-            str = ResourceBundle.getBundle(RESOURCE_NAME).getString(s);
-            return str;
+            return ResourceBundle.getBundle(RESOURCE_NAME).getString(s);
         } catch (Exception ex) {
             System.err.println("Resource " + s + " does not exist.");
             return "";

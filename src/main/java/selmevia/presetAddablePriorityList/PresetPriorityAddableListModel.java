@@ -77,7 +77,7 @@ public class PresetPriorityAddableListModel extends DefaultPriorityAddableListMo
             ArrayList<AbstractItem> items = presetManager.getItems();
             for (AbstractItem i : items) {
                 if (i instanceof PresetItem && presetModel.getIndexOf(i) < 0) {
-                    presetModel.addElement((PresetItem) i);
+                    presetModel.addElement(i);
                 }
             }
             readjustItemProtection();

@@ -142,10 +142,6 @@ public class DefaultPriorityAddableListModel {
             }
 
             if (allowRepetiton || !listSelected.contains(o) ) {
-                int selIdx = listSelected.getSelectedIndex();
-                if (selIdx < 0) {
-                    selIdx = listSelected.getElementCount();
-                }
                 // PriorityList.addElement puts the item below the selected row, or at the end when
                 // no row is selected.
                 listSelected.addElement(o);

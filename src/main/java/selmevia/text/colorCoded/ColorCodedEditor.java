@@ -359,7 +359,7 @@ public class ColorCodedEditor extends JEditorPane implements javax.swing.event.D
 		
 		// idx moves past each match, so replaced text is never scanned again. Replacing "aa" with
 		// "a" in "aaaa" gives "aa" and a count of 2.
-		for (; idx < maxLen;) {
+		while (idx < maxLen) {
 			int findPos = t.indexOf(text, idx);
 			
 			if (findPos >= 0) {
