@@ -83,7 +83,7 @@ public class SIMAboutPanel extends JPanel {
         jPanel3 = new JPanel();
         lblTitle = new JLabel();
         pnlGap1 = new JPanel();
-        pnlGap2 = new JPanel();
+        pnlVersion = new JPanel();
         pnlGap3 = new JPanel();
         pnlGap4 = new JPanel();
         lblVersionString = new JLabel();
@@ -137,11 +137,10 @@ public class SIMAboutPanel extends JPanel {
             );
         jPanel3.add(pnlGap1, BorderLayout.PAGE_START);
         
-        // Unlike the other gaps, pnlGap2 holds content: the version label sits between the spacers
-        // pnlGap3 and pnlGap4.
-        pnlGap2.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
-        pnlGap2.setMinimumSize(new Dimension(100, 16));
-        pnlGap2.setLayout(new BorderLayout());
+        // pnlVersion holds the version label between the spacers pnlGap3 and pnlGap4.
+        pnlVersion.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
+        pnlVersion.setMinimumSize(new Dimension(100, 16));
+        pnlVersion.setLayout(new BorderLayout());
         
         pnlGap3.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap3.setMinimumSize(new Dimension(100, 16));
@@ -155,7 +154,7 @@ public class SIMAboutPanel extends JPanel {
             pnlGap3Layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
             .add(0, 8, Short.MAX_VALUE)
             );
-        pnlGap2.add(pnlGap3, BorderLayout.NORTH);
+        pnlVersion.add(pnlGap3, BorderLayout.NORTH);
         
         pnlGap4.setMaximumSize(new Dimension(Short.MAX_VALUE, 16));
         pnlGap4.setMinimumSize(new Dimension(100, 16));
@@ -169,13 +168,13 @@ public class SIMAboutPanel extends JPanel {
             pnlGap4Layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
             .add(0, 8, Short.MAX_VALUE)
             );
-        pnlGap2.add(pnlGap4, BorderLayout.SOUTH);
+        pnlVersion.add(pnlGap4, BorderLayout.SOUTH);
         
         lblVersionString.setFont(new Font("Lucida Grande", Font.PLAIN, 10));
         lblVersionString.setHorizontalAlignment(SwingConstants.CENTER);
-        pnlGap2.add(lblVersionString, BorderLayout.CENTER);
+        pnlVersion.add(lblVersionString, BorderLayout.CENTER);
         
-        jPanel3.add(pnlGap2, BorderLayout.SOUTH);
+        jPanel3.add(pnlVersion, BorderLayout.SOUTH);
         
         // The title and version block is placed below the icon, and the whole group fills the top
         // of the panel.
@@ -231,7 +230,7 @@ public class SIMAboutPanel extends JPanel {
     private JLabel lblVersionString;
     private JPanel pnlGap;
     private JPanel pnlGap1;
-    private JPanel pnlGap2;
+    private JPanel pnlVersion;
     private JPanel pnlGap3;
     private JPanel pnlGap4;
     private JPanel pnlGap5;

@@ -61,7 +61,7 @@ public class ColorCodedView extends PlainView {
         int startOffset = p0;
         int endOffset = p0;
         int previousStartOffset = startOffset;
-        boolean useHighligher = editor.isUseHighliterForSelection();
+        boolean useHighlighter = editor.isUseHighliterForSelection();
 
         try {
 
@@ -78,7 +78,7 @@ public class ColorCodedView extends PlainView {
 
                     // When the kit shows the selection with a highlighter, no background is filled
                     // here.
-                    if (!useHighligher) {
+                    if (!useHighlighter) {
                         Rectangle end = container.modelToView(endOffset);
                         g.setColor(c.getBackground(startOffset));
 
@@ -117,7 +117,7 @@ public class ColorCodedView extends PlainView {
                 if (container != null) {
                     Rectangle start = container.modelToView(startOffset);
 
-                    if (!useHighligher) {
+                    if (!useHighlighter) {
                         Rectangle end = container.modelToView(endOffset);
                         g.setColor(c.getBackground(startOffset));
 
